@@ -1,0 +1,8 @@
+// Stand-in for the economy plug-in's API exception of that name.
+package com.earth2me.essentials.api;
+
+public class NoLoanPermittedException extends Exception {
+    public NoLoanPermittedException(String message) {
+        super(message);
+    }
+}

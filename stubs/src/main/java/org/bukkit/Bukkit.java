@@ -1,0 +1,44 @@
+// Stand-in for the Bukkit API's Bukkit class, for an offline-mode server: it knows the players that joined.
+package org.bukkit;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.logging.Logger;
+
+import org.bukkit.plugin.PluginManager;
+
+public final class Bukkit {
+    private static final Map<UUID, OfflinePlayer> players = new ConcurrentHashMap<>();
+    private static final PluginManager pluginManager = new PluginManager() {};
+
+    public static PluginManager getPluginManager() {
+        return pluginManager;
+    }
+
+    public static Logger getLogger() {
+        return Logger.getLogger("Minecraft");
+    }
+
+    /** The offline-mode UUID of the name, whether or not that player joined. */
+    public static OfflinePlayer getOfflinePlayer(String name) {
+        return getOfflinePlayer(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)));
+    }
+
+    public static OfflinePlayer getOfflinePlayer(UUID uuid) {
+        return players.getOrDefault(uuid, new Player(uuid, null, 0));
+    }
+
+    /** Called by the server stand-in when a player joins. */
+    public static void join(String name) {
+        UUID uuid = getOfflinePlayer(name).getUniqueId();
+        players.putIfAbsent(uuid, new Player(uuid, name, System.currentTimeMillis()));
+    }
+
+    private record Player(UUID getUniqueId, String getName, long getFirstPlayed) implements OfflinePlayer {
+        public boolean hasPlayedBefore() {
+            return getFirstPlayed > 0;
+        }
+    }
+}
