@@ -27,27 +27,29 @@ import org.json.JSONObject;
 
 public class Discord {
     private static final String GUILD = "10", CHANNEL = "11", MODERATOR_ROLE = "12", BOT = "20";
-    private static final long MODERATE_MEMBERS = 1L << 40, EVERYONE_PERMISSIONS = 0x80000C00L;
-    private static final String[] ACTIVITY_TYPES = {"Playing", "Streaming", "Listening to", "Watching", "", "Competing in"};
+    private static final long EVERYONE = 0x80000C00L, MODERATE_MEMBERS = 1L << 40;
     private static final Map<String, JSONObject> commands = new ConcurrentHashMap<>();
-    private static volatile WebSocket bot;
+    private static WebSocket bot;
     private static int sequence, interactions;
 
     public static void main(String[] args) throws Exception {
         start(args[0]);
         BufferedReader console = new BufferedReader(new InputStreamReader(System.in));
         for (String line = console.readLine(); line != null; line = console.readLine()) {
-            System.out.println(interact(line));
+            try {
+                System.out.println(interact(line));
+            } catch (NumberFormatException e) {
+                System.out.println("Refused: not a whole number");
+            }
         }
         System.exit(0);
     }
 
-    /** Serves REST and the gateway for the bot with this token, on the default SSLContext's key pair. */
     public static void start(String token) throws Exception {
         HttpsServer rest = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
         rest.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
         rest.createContext("/api/v10/", exchange -> {
-            String path = exchange.getRequestURI().getPath().substring("/api/v10/".length());
+            String path = exchange.getRequestURI().getPath().substring(9);
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             int status = 200;
             JSONObject answer = null;
@@ -56,25 +58,23 @@ public class Discord {
                 status = 204;
             } else if (!("Bot " + token).equals(exchange.getRequestHeaders().getFirst("Authorization"))) {
                 status = 401;
-                answer = new JSONObject().put("message", "401: Unauthorized").put("code", 0);
             } else if (path.equals("users/@me")) {
                 answer = user(BOT, "MT-Bot").put("bot", true);
             } else if (path.equals("applications/" + BOT + "/commands")) {
                 answer = register(new JSONObject(body));
             } else {
                 status = 404;
-                answer = new JSONObject().put("message", "404: Not Found").put("code", 0);
             }
             byte[] bytes = answer == null ? new byte[0] : answer.toString().getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json");
-            exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+            exchange.sendResponseHeaders(status, answer == null ? -1 : bytes.length);
             exchange.getResponseBody().write(bytes);
             exchange.close();
         });
         rest.start();
         WebSocketServer gateway = new WebSocketServer(new InetSocketAddress("127.0.0.2", 443)) {
             public void onOpen(WebSocket socket, ClientHandshake handshake) {
-                socket.send(new JSONObject().put("op", 10).put("d", new JSONObject().put("heartbeat_interval", 41250)).toString());
+                socket.send("{\"op\":10,\"d\":{\"heartbeat_interval\":41250}}");
             }
 
             public void onMessage(WebSocket socket, String message) {
@@ -101,15 +101,13 @@ public class Discord {
     }
 
     private static JSONObject register(JSONObject command) {
-        String name = command.getString("name");
-        StringBuilder options = new StringBuilder("Registered /" + name);
+        StringBuilder registered = new StringBuilder("Registered /" + command.getString("name"));
         for (Object option : command.optJSONArray("options", new JSONArray())) {
             int type = ((JSONObject) option).getInt("type");
-            options.append(" ").append(((JSONObject) option).getString("name")).append(":").append(type == 4 ? "INTEGER" : type == 3 ? "STRING" : type);
+            registered.append(" " + ((JSONObject) option).getString("name") + ":" + (type == 4 ? "INTEGER" : type == 3 ? "STRING" : type));
         }
-        System.out.println(options);
-        command.put("id", Integer.toUnsignedString(name.hashCode()));
-        commands.put(name, command);
+        System.out.println(registered);
+        commands.put(command.getString("name"), command.put("id", Integer.toUnsignedString(command.getString("name").hashCode())));
         return command;
     }
 
@@ -119,32 +117,25 @@ public class Discord {
             return;
         }
         for (Object activity : identify.getJSONObject("presence").getJSONArray("activities")) {
-            System.out.println("Presence: " + ACTIVITY_TYPES[((JSONObject) activity).getInt("type")] + " " + ((JSONObject) activity).getString("name"));
+            System.out.println("Presence: " + (((JSONObject) activity).getInt("type") == 3 ? "Watching" : "Type " + ((JSONObject) activity).getInt("type")) + " " + ((JSONObject) activity).getString("name"));
         }
         bot = socket;
         sequence = 0;
-        dispatch("READY", new JSONObject().put("user", user(BOT, "MT-Bot").put("bot", true))
-                .put("guilds", new JSONArray().put(new JSONObject().put("id", GUILD).put("unavailable", true)))
-                .put("session_id", "session").put("private_channels", new JSONArray()));
-        JSONArray roles = new JSONArray().put(role(GUILD, "@everyone", 0, EVERYONE_PERMISSIONS))
-                .put(role(MODERATOR_ROLE, "Moderator", 1, EVERYONE_PERMISSIONS | MODERATE_MEMBERS));
-        JSONObject channel = new JSONObject().put("id", CHANNEL).put("type", 0).put("name", "algemeen").put("position", 0)
-                .put("permission_overwrites", new JSONArray());
+        dispatch("READY", new JSONObject().put("user", user(BOT, "MT-Bot").put("bot", true)).put("session_id", "session")
+                .put("guilds", new JSONArray().put(new JSONObject().put("id", GUILD).put("unavailable", true))).put("private_channels", new JSONArray()));
+        JSONArray roles = new JSONArray().put(role(GUILD, "@everyone", 0, EVERYONE)).put(role(MODERATOR_ROLE, "Moderator", 1, EVERYONE | MODERATE_MEMBERS));
+        JSONObject channel = new JSONObject().put("id", CHANNEL).put("type", 0).put("name", "algemeen").put("position", 0).put("permission_overwrites", new JSONArray());
         dispatch("GUILD_CREATE", new JSONObject().put("id", GUILD).put("name", "Minecraft").put("owner_id", "1").put("afk_timeout", 300)
                 .put("member_count", 1).put("members", new JSONArray().put(member(user(BOT, "MT-Bot"), new JSONArray())))
                 .put("roles", roles).put("channels", new JSONArray().put(channel)).put("threads", new JSONArray())
                 .put("emojis", new JSONArray()).put("stickers", new JSONArray()).put("voice_states", new JSONArray()));
     }
 
-    /** Sends a console line such as "member /info spelernaam:Steve" as a slash command, as Discord's client would. */
     public static String interact(String line) {
         Matcher typed = Pattern.compile("(member|moderator) /(\\S+)(.*)").matcher(line.trim());
-        if (!typed.matches()) {
-            return "Type: member|moderator /command option:value ...";
-        }
-        JSONObject command = commands.get(typed.group(2));
+        JSONObject command = typed.matches() ? commands.get(typed.group(2)) : null;
         if (command == null || bot == null) {
-            return "Refused: /" + typed.group(2) + " is not registered";
+            return "Refused: type member|moderator and a registered /command with its options as name:value";
         }
         Map<String, String> values = new HashMap<>();
         Matcher value = Pattern.compile("(\\w+):(.*?)(?= \\w+:|$)").matcher(typed.group(3).trim());
@@ -154,20 +145,15 @@ public class Discord {
         JSONArray options = new JSONArray();
         for (Object declared : command.optJSONArray("options", new JSONArray())) {
             JSONObject option = (JSONObject) declared;
-            String name = option.getString("name"), text = values.get(name);
-            boolean integer = option.getInt("type") == 4;
-            if (text == null ? option.optBoolean("required") : integer && !text.matches("-?\\d+")) {
-                return "Refused: " + name + (text == null ? " is required" : " must be a whole number");
-            } else if (text != null) {
-                options.put(new JSONObject().put("name", name).put("type", option.getInt("type")).put("value", integer ? Long.valueOf(text) : text));
+            String text = values.get(option.getString("name"));
+            if (text != null) {
+                options.put(new JSONObject(option.toMap()).put("value", option.getInt("type") == 4 ? Long.valueOf(text) : text));
             }
         }
         boolean moderator = typed.group(1).equals("moderator");
-        JSONObject member = member(user(moderator ? "31" : "32", typed.group(1)), new JSONArray(moderator ? new String[] {MODERATOR_ROLE} : new String[0]));
-        interactions++;
-        dispatch("INTERACTION_CREATE", new JSONObject().put("id", String.valueOf(1000 + interactions))
-                .put("type", 2).put("token", "interaction" + interactions).put("guild_id", GUILD)
-                .put("channel_id", CHANNEL).put("member", member)
+        dispatch("INTERACTION_CREATE", new JSONObject().put("id", String.valueOf(1000 + ++interactions)).put("type", 2)
+                .put("token", "interaction" + interactions).put("guild_id", GUILD).put("channel_id", CHANNEL)
+                .put("member", member(user(moderator ? "31" : "32", typed.group(1)), new JSONArray(moderator ? new String[] {MODERATOR_ROLE} : new String[0])))
                 .put("data", new JSONObject().put("id", command.get("id")).put("name", command.get("name")).put("type", 1).put("options", options)));
         return "Sent /" + command.get("name");
     }
@@ -177,7 +163,7 @@ public class Discord {
         for (Object embed : data.optJSONArray("embeds", new JSONArray())) {
             System.out.println("  " + ((JSONObject) embed).optString("title"));
             for (Object field : ((JSONObject) embed).optJSONArray("fields", new JSONArray())) {
-                System.out.println("  " + ((JSONObject) field).getString("name") + " " + ((JSONObject) field).getString("value"));
+                System.out.println("  " + ((JSONObject) field).getString("name"));
             }
             System.out.println("  -- " + ((JSONObject) embed).optJSONObject("footer", new JSONObject()).optString("text"));
         }

@@ -27,7 +27,6 @@ public class MinecraftServer {
         return plugin;
     }
 
-    /** Runs console lines until "stop" or the end of the input, then disables the plug-in. */
     public static void console(JavaPlugin plugin, BufferedReader in) throws Exception {
         CommandSender console = System.out::println;
         for (String line = in.readLine(); line != null && !line.equals("stop"); line = in.readLine()) {
@@ -35,11 +34,10 @@ public class MinecraftServer {
             PluginCommand command = plugin.getCommand(words[0]);
             if (words[0].equals("join") && words.length == 2) {
                 Bukkit.join(words[1]);
-                System.out.println(words[1] + " joined the game");
             } else if (command != null) {
                 command.execute(console, words[0], Arrays.copyOfRange(words, 1, words.length));
             } else {
-                System.out.println("Unknown command. Type \"stop\" to stop the server.");
+                System.out.println("Unknown command");
             }
         }
         plugin.setEnabled(false);

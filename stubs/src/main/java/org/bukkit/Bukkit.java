@@ -21,7 +21,6 @@ public final class Bukkit {
         return Logger.getLogger("Minecraft");
     }
 
-    /** The offline-mode UUID of the name, whether or not that player joined. */
     public static OfflinePlayer getOfflinePlayer(String name) {
         return getOfflinePlayer(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)));
     }
@@ -30,7 +29,6 @@ public final class Bukkit {
         return players.getOrDefault(uuid, new Player(uuid, null, 0));
     }
 
-    /** Called by the server stand-in when a player joins. */
     public static void join(String name) {
         UUID uuid = getOfflinePlayer(name).getUniqueId();
         players.putIfAbsent(uuid, new Player(uuid, name, System.currentTimeMillis()));

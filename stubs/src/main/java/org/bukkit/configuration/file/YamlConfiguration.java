@@ -10,13 +10,11 @@ import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.Yaml;
 
 public class YamlConfiguration extends FileConfiguration {
     private final YamlConfigurationOptions options = new YamlConfigurationOptions();
 
-    /** An absent file gives an empty configuration. */
     public static YamlConfiguration loadConfiguration(File file) {
         YamlConfiguration config = new YamlConfiguration();
         if (file.exists()) {
@@ -39,10 +37,8 @@ public class YamlConfiguration extends FileConfiguration {
     public void save(File file) throws IOException {
         Map<String, Object> out = new LinkedHashMap<>(options.copyDefaults ? defaults : Map.of());
         out.putAll(values);
-        DumperOptions dumper = new DumperOptions();
-        dumper.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
         String header = options.header == null ? "" : "# " + options.header.replace("\n", "\n# ") + "\n\n";
         file.getParentFile().mkdirs();
-        Files.writeString(file.toPath(), header + new Yaml(dumper).dump(out));
+        Files.writeString(file.toPath(), header + new Yaml().dump(out));
     }
 }

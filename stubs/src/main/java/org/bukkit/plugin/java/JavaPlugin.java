@@ -1,5 +1,4 @@
-// Stand-in for the Bukkit API's JavaPlugin: reads the plugin.yml beside the plug-in's classes, keeps its
-// commands and aliases, its data folder plugins/<name>/ with config.yml, and runs onEnable and onDisable.
+// Stand-in for the Bukkit API's JavaPlugin: its plugin.yml, commands, data folder plugins/<name>/ and config.yml.
 package org.bukkit.plugin.java;
 
 import java.io.File;
@@ -36,7 +35,6 @@ public abstract class JavaPlugin implements Plugin {
         });
     }
 
-    /** The command of that name or alias, or null when plugin.yml declares none. */
     public PluginCommand getCommand(String name) {
         return commands.get(name);
     }
@@ -70,7 +68,6 @@ public abstract class JavaPlugin implements Plugin {
     public void onDisable() {
     }
 
-    /** Writes the jar's config.yml into the data folder unless one is there. */
     public void saveDefaultConfig() {
         File file = new File(dataFolder, "config.yml");
         if (!file.exists()) {
