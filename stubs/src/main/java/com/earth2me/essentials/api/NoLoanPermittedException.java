@@ -2,7 +2,4 @@
 package com.earth2me.essentials.api;
 
 public class NoLoanPermittedException extends Exception {
-    public NoLoanPermittedException(String message) {
-        super(message);
-    }
 }
