@@ -1,5 +1,6 @@
 // Stand-in for the Minecraft server: enables the plug-in whose plugin.yml is on the class path and reads
-// console lines: a command or alias of the plug-in, "join NAME" for a player joining, or "stop".
+// console lines: a command or alias of the plug-in, "join NAME" or "quit NAME" for a player
+// joining or leaving, or "stop".
 package stubs;
 
 import java.io.BufferedReader;
@@ -34,6 +35,8 @@ public class MinecraftServer {
             PluginCommand command = plugin.getCommand(words[0]);
             if (words[0].equals("join") && words.length == 2) {
                 Bukkit.join(words[1]);
+            } else if (words[0].equals("quit") && words.length == 2) {
+                Bukkit.quit(words[1]);
             } else if (command != null) {
                 command.execute(console, words[0], Arrays.copyOfRange(words, 1, words.length));
             } else {

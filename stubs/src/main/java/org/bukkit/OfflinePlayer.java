@@ -11,4 +11,6 @@ public interface OfflinePlayer {
     boolean hasPlayedBefore();
 
     long getFirstPlayed();
+
+    boolean isOnline();
 }

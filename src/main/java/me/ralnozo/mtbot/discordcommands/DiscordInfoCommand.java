@@ -44,9 +44,9 @@ public class DiscordInfoCommand extends ListenerAdapter {
                         EmbedBuilder eb = new EmbedBuilder();
                         eb.setTitle("Informatie: " + Bukkit.getOfflinePlayer(uuid).getName());
                         eb.setColor(new Color(77, 255, 106));
-                        eb.addField("Level: " + PlayerManager.getPlayer(uuid).getLevel(), "", false);
-                        eb.addField("Baan: " + PlayerManager.getPlayer(uuid).getPrefix(), "", false);
-                        eb.addField("Fitheid: " + PlayerManager.getPlayer(uuid).getFitness().getTotalFitness(), "", false);
+                        eb.addField("Level: " + PlayerManager.getOfflinePlayer(uuid).getLevel(), "", false);
+                        eb.addField("Baan: " + PlayerManager.getOfflinePlayer(uuid).getPrefix(), "", false);
+                        eb.addField("Fitheid: " + PlayerManager.getOfflinePlayer(uuid).getFitness().getTotalFitness(), "", false);
                         // If the economy has no account for this UUID, the balance line is left
                         // out and the rest of the embed is still sent.
                         try {
@@ -55,7 +55,7 @@ public class DiscordInfoCommand extends ListenerAdapter {
                             e.printStackTrace();
                         }
                         // Bijvoorbeeld: 7 dagen 2 uren 23 minuten 12 seconden
-                        eb.addField("Tijd: " + PlayerManager.getPlayer(uuid).getTimeDays() + " dagen "+ PlayerManager.getOfflinePlayer(uuid).getTimeHours() + " uren "+PlayerManager.getOfflinePlayer(uuid).getTimeMinutes() + " minuten " + PlayerManager.getOfflinePlayer(uuid).getTimeSeconds() + " seconden ", "", false);
+                        eb.addField("Tijd: " + PlayerManager.getOfflinePlayer(uuid).getTimeDays() + " dagen "+ PlayerManager.getOfflinePlayer(uuid).getTimeHours() + " uren "+PlayerManager.getOfflinePlayer(uuid).getTimeMinutes() + " minuten " + PlayerManager.getOfflinePlayer(uuid).getTimeSeconds() + " seconden ", "", false);
                         // The embed is sent only once every field has been added.
                         eb.setFooter(event.getJDA().getSelfUser().getName());
                         event.replyEmbeds(eb.build()).queue();

@@ -44,11 +44,11 @@ public class DiscordResetCommand extends ListenerAdapter {
 
 
                     // Algemeen reset command
-                    PlayerManager.getPlayer(uuid).reset();
+                    PlayerManager.getOfflinePlayer(uuid).reset();
                     // Fitness 20 and level 1 are set explicitly after the general reset. Together
                     // they are the starting state this command applies.
-                    PlayerManager.getPlayer(uuid).getFitness().setTotalFitness(20);
-                    PlayerManager.getPlayer(uuid).setLevel(1, LevelChangeReason.API_CHANGED);
+                    PlayerManager.getOfflinePlayer(uuid).getFitness().setTotalFitness(20);
+                    PlayerManager.getOfflinePlayer(uuid).setLevel(1, LevelChangeReason.API_CHANGED);
                     // The prefix is reset through PrefixManager, separately from the player data.
                     PrefixManager.getInstance().reset(uuid);
                     // The reply below is sent whether or not resetting the balance succeeded.

@@ -39,7 +39,7 @@ public class DiscordSetFitheidCommand extends ListenerAdapter {
                         event.reply("De fitheid kan niet hoger zijn dan 225").queue();
                     } else {
                         // stel fitheid in
-                        PlayerManager.getPlayer(uuid).getFitness().setTotalFitness(fitheidoption);
+                        PlayerManager.getOfflinePlayer(uuid).getFitness().setTotalFitness(fitheidoption);
 
                         // Reactie
                         event.reply("De fitheid is succesvol veranderd.").queue();

@@ -41,7 +41,7 @@ public class DiscordSetLevelCommand extends ListenerAdapter {
                         event.reply("Level mag niet hoger zijn dan 100!").queue();
                     } else {
                         // stel level in
-                        PlayerManager.getPlayer(uuid).setLevel(leveloption, LevelChangeReason.API_CHANGED);
+                        PlayerManager.getOfflinePlayer(uuid).setLevel(leveloption, LevelChangeReason.API_CHANGED);
 
                         // Reactie
                         event.reply("Het level is succesvol veranderd.").queue();

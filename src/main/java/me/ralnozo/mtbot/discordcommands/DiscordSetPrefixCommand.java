@@ -36,7 +36,7 @@ public class DiscordSetPrefixCommand extends ListenerAdapter {
 
                 // The prefix is stored exactly as typed in Discord, with no length or content
                 // check.
-                PlayerManager.getPlayer(uuid).setPrefix(prefixoption);
+                PlayerManager.getOfflinePlayer(uuid).setPrefix(prefixoption);
 
                 // Reactie
                 event.reply("De prefix is succesvol veranderd.").queue();

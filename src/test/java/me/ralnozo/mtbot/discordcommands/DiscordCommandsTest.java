@@ -40,7 +40,8 @@ class DiscordCommandsTest {
 
     private static PlayerData joined(String name) {
         Bukkit.join(name);
-        return PlayerManager.getPlayer(Bukkit.getOfflinePlayer(name).getUniqueId());
+        Bukkit.quit(name);
+        return PlayerManager.getOfflinePlayer(Bukkit.getOfflinePlayer(name).getUniqueId());
     }
 
     @Test

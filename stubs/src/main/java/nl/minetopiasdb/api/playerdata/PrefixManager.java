@@ -11,6 +11,6 @@ public class PrefixManager {
     }
 
     public void reset(UUID uuid) {
-        PlayerManager.getPlayer(uuid).setPrefix(PlayerData.NEW_PREFIX);
+        PlayerManager.getOfflinePlayer(uuid).setPrefix(PlayerData.NEW_PREFIX);
     }
 }
