@@ -31,7 +31,7 @@ public class DiscordInfoCommand extends ListenerAdapter {
         if (event.getName().equals("info")) {
 
             // Als het Discord id van de member permissies heeft
-            if (event.getMember().hasPermission(Permission.MODERATE_MEMBERS)) {
+            if (event.isFromGuild() && event.getMember().hasPermission(Permission.MODERATE_MEMBERS)) {
                 String spelernaamoption = event.getOption("spelernaam").getAsString();
                 // Looking up a name returns a UUID even for a name that never joined, which is why
                 // hasPlayedBefore is checked next.

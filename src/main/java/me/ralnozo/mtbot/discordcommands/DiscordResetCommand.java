@@ -34,7 +34,7 @@ public class DiscordResetCommand extends ListenerAdapter {
         if (event.getName().equals("reset")) {
 
             // Als het Discord id van de member permissies heeft
-            if (event.getMember().hasPermission(Permission.MODERATE_MEMBERS)) {
+            if (event.isFromGuild() && event.getMember().hasPermission(Permission.MODERATE_MEMBERS)) {
 
                 String spelernaamoption = event.getOption("spelernaam").getAsString();
                 UUID uuid = Bukkit.getOfflinePlayer(spelernaamoption).getUniqueId();

@@ -22,7 +22,7 @@ public class DiscordSetFitheidCommand extends ListenerAdapter {
 
         // Als het command /setfitheid is
         if (event.getName().equals("setfitheid")) {
-            if (event.getMember().hasPermission(Permission.MODERATE_MEMBERS)) {
+            if (event.isFromGuild() && event.getMember().hasPermission(Permission.MODERATE_MEMBERS)) {
 
                 String spelernaamoption = event.getOption("spelernaam").getAsString();
                 // The option is registered as INTEGER, so Discord only accepts whole numbers for

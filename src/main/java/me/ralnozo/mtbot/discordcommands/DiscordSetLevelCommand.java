@@ -25,7 +25,7 @@ public class DiscordSetLevelCommand extends ListenerAdapter {
 
         // Als het command /setlevel is
         if (event.getName().equals("setlevel")) {
-            if (event.getMember().hasPermission(Permission.MODERATE_MEMBERS)) {
+            if (event.isFromGuild() && event.getMember().hasPermission(Permission.MODERATE_MEMBERS)) {
 
                 String spelernaamoption = event.getOption("spelernaam").getAsString();
                 int leveloption = event.getOption("level").getAsInt();
@@ -35,10 +35,11 @@ public class DiscordSetLevelCommand extends ListenerAdapter {
                 // Als de speler al een keer heeft gespeeld
                 if(Bukkit.getOfflinePlayer(uuid).hasPlayedBefore()) {
 
-                    // Only the upper limit is checked. 100 is accepted and 101 is refused, while
-                    // zero and negative values reach setLevel.
+                    // 100 is accepted and 101 is refused; 1 is accepted and 0 is refused.
                     if(leveloption > 100) {
                         event.reply("Level mag niet hoger zijn dan 100!").queue();
+                    } else if(leveloption < 1) {
+                        event.reply("Level mag niet lager zijn dan 1!").queue();
                     } else {
                         // stel level in
                         PlayerManager.getOfflinePlayer(uuid).setLevel(leveloption, LevelChangeReason.API_CHANGED);

@@ -22,7 +22,7 @@ public class DiscordSetPrefixCommand extends ListenerAdapter {
     // Set prefix command
     if (event.getName().equals("setprefix")) {
         // Als het Discord id van de member permissies heeft
-        if (event.getMember().hasPermission(Permission.MODERATE_MEMBERS)) {
+        if (event.isFromGuild() && event.getMember().hasPermission(Permission.MODERATE_MEMBERS)) {
 
             String spelernaamoption = event.getOption("spelernaam").getAsString();
             String prefixoption = event.getOption("prefix").getAsString();

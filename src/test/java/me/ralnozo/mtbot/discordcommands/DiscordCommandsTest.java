@@ -24,6 +24,7 @@ class DiscordCommandsTest {
     private static Object reply(ListenerAdapter listener, String command, boolean moderator, Object... options) {
         SlashCommandInteractionEvent event = mock(SlashCommandInteractionEvent.class, RETURNS_DEEP_STUBS);
         when(event.getName()).thenReturn(command);
+        when(event.isFromGuild()).thenReturn(true);
         when(event.getMember().hasPermission(Permission.MODERATE_MEMBERS)).thenReturn(moderator);
         when(event.getJDA().getSelfUser().getName()).thenReturn("MT-Bot");
         for (int i = 0; i < options.length; i += 2) {
