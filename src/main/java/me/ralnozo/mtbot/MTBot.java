@@ -17,7 +17,6 @@ import net.dv8tion.jda.api.interactions.commands.OptionType;
 
 import org.bstats.bukkit.Metrics;
 import org.bukkit.Bukkit;
-import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 
 /**
@@ -28,7 +27,6 @@ public final class MTBot extends JavaPlugin {
     // Word gestart als de plugin wordt geactiveerd
 
     public void onEnable() {
-        PluginManager pm = Bukkit.getPluginManager();
         getLogger().info("Plugin word geactiveerd");
         getLogger().info("Bij fouten contacteer ga naar de discord support server: https://support.example/discord");
         // The mt-bot command must be declared in plugin.yml, or getCommand returns null and

@@ -8,16 +8,9 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.logging.Logger;
 
-import org.bukkit.plugin.PluginManager;
-
 public final class Bukkit {
     private static final Map<UUID, OfflinePlayer> players = new ConcurrentHashMap<>();
     private static final Set<UUID> online = ConcurrentHashMap.newKeySet();
-    private static final PluginManager pluginManager = new PluginManager() {};
-
-    public static PluginManager getPluginManager() {
-        return pluginManager;
-    }
 
     public static Logger getLogger() {
         return Logger.getLogger("Minecraft");
